@@ -715,7 +715,7 @@ public class TapToStartActivity extends Activity {
      * Binds AdData entries to grid cells. Item count is the size of the given list, and positions
      * index it directly.
      */
-    public class AdViewAdapter extends RecyclerView.Adapter<AdViewHolderView> {
+    public static class AdViewAdapter extends RecyclerView.Adapter<AdViewHolderView> {
         int layoutResourceId;
         ArrayList<AdData> data = new ArrayList<AdData>();
         Context context;
@@ -744,7 +744,7 @@ public class TapToStartActivity extends Activity {
         public void onBindViewHolder(AdViewHolderView holder, int position) {
             AdData adData = data.get(position);
             // Picasso loads app_icon as the image source and sets it on the cell's icon view.
-            Picasso.with(mContext).load(adData.getApp_icon()).into(holder.appicon);
+            Picasso.with(context).load(adData.getApp_icon()).into(holder.appicon);
             holder.appname.setText(adData.getApp_name());
             // TextView.setTextSize(float) takes scaled pixels, so the label follows the user's
             // font scale.
