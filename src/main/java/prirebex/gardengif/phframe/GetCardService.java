@@ -106,7 +106,7 @@ public class GetCardService extends Service {
     /**
      * Posts the package name and expects {"success": 1, "data": [{frame_id, image_url, hover_url},
      * ...]}. An empty table gets every entry inserted. A row count equal to the array length
-     * updates rows by frame_id. Any other count inserts entries again.
+     * updates rows by frame_id. Any other count inserts the entries past the stored row count.
      */
     private void getFixEvents() {
 
@@ -211,9 +211,9 @@ public class GetCardService extends Service {
 
                     }
                 } else {
-                    // arrEventsItems is never filled, so the loop starts at index 0 and inserts
-                    // every entry.
-                    for (int i = arrEventsItems.size(); i < jArrFixEvents.length(); i++) {
+                    // The stored rows are the reply's first entries, so only the entries past
+                    // them are inserted.
+                    for (int i = checkdata; i < jArrFixEvents.length(); i++) {
 
                         JSONObject obj = jArrFixEvents.getJSONObject(i);
 

@@ -759,15 +759,15 @@ public class TapToStartActivity extends Activity {
 
 
     /**
-     * Returns true when at least one of storage or camera is granted, so the request is shown only
-     * when both are denied.
+     * Returns true only when both storage and camera are granted, so the request is shown when
+     * either is denied.
      */
     private boolean checkPermission() {
 
         int result = ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(mContext, CAMERA);
 
-        return (result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED);
+        return (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED);
 
     }
 
