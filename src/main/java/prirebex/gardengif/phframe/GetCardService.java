@@ -114,8 +114,6 @@ public class GetCardService extends Service {
 
         HttpPost httppost = new HttpPost(str_my + "get_all_gif_frames.php");
 
-        ArrayList<LoveItem> arrEventsItems = new ArrayList<LoveItem>();
-
         // A network or JSON failure ends the fetch without a retry. Rows inserted before the
         // failure stay in the table.
         try {
