@@ -1,14 +1,12 @@
 package prirebex.gardengif.phframe;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -486,17 +484,7 @@ public class TapToStartActivity extends Activity {
         final String clickedpackagename = packagename;
         new UpdateCounter().execute(clickedpackagename);
 
-        try {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse("market://details?id=" + packagename)));
-
-        } catch (ActivityNotFoundException anfe) {
-
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                    .parse("http://play.google.com/store/apps/details?id="
-                            + packagename)));
-
-        }
+        AppRater.openStore(mContext, packagename);
 
     }
 
