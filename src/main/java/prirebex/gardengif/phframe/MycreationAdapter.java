@@ -83,11 +83,11 @@ public class MycreationAdapter extends ArrayAdapter<String> {
 
             GifDrawable d;
             try {
-                // The file is decoded on every bind. If it cannot be read, the recycled view keeps
-                // its previous drawable.
+                // The file is decoded on every bind. If it cannot be read, the row shows no image.
                 d = new GifDrawable(one);
                 holder.myGif_Disp.setImageDrawable(d);
             } catch (IOException e) {
+                holder.myGif_Disp.setImageDrawable(null);
                 e.printStackTrace();
             }
 

@@ -80,7 +80,7 @@ public class TapToStartActivity extends Activity {
     ArrayList<AdData> arrAdDataExit = new ArrayList<AdData>();
     ArrayList<AdData> arrAdDataInterstitial = new ArrayList<AdData>();
     /**
-     * Status from the ad fetches; showAd treats 1 as ads available.
+     * Status from the start-list fetch; showAd treats 1 as ads available.
      */
     int success = 0;
     String result = "";
@@ -224,6 +224,7 @@ public class TapToStartActivity extends Activity {
             RelativeLayout adView = (RelativeLayout) findViewById(R.id.adView);
             LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = li.inflate(R.layout.adview_layout, null);
+            adView.removeAllViews();
             adView.addView(view);
 
             txt_privacyPolicy = (TextView) view.findViewById(R.id.txt_start_privacy);
@@ -349,7 +350,7 @@ public class TapToStartActivity extends Activity {
             String result = EntityUtils.toString(response.getEntity());
             Log.i("Response : ", "" + result);
             JSONObject jsonObject = new JSONObject(result);
-            success = jsonObject.getInt("success");
+            int success = jsonObject.getInt("success");
             if (success == 1) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
 
@@ -393,7 +394,7 @@ public class TapToStartActivity extends Activity {
             String result = EntityUtils.toString(response.getEntity());
             Log.i("Response : ", "" + result);
             JSONObject jsonObject = new JSONObject(result);
-            success = jsonObject.getInt("success");
+            int success = jsonObject.getInt("success");
             if (success == 1) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
 

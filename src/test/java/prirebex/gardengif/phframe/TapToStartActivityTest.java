@@ -49,7 +49,7 @@ public class TapToStartActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new TestServer();
-        // Like the real server, every list answers; the three fetches share one success field.
+        // Like the real server, every list answers.
         server.replies.put("getad.php", APPS);
         server.replies.put("getadexit.php", APPS);
         server.replies.put("getadinterstitial.php", APPS);
@@ -116,6 +116,8 @@ public class TapToStartActivityTest {
     public void servedAppsShownAsGridAndTapCountsAndOpensStore() throws Exception {
         TapToStartActivity activity = launch();
 
+        // All three fetches end in showAd; the grid stands once.
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
         RecyclerView grid = activity.findViewById(R.id.ad_recycle_view);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("Rose", name(grid, 0));
@@ -131,11 +133,14 @@ public class TapToStartActivityTest {
     }
 
     @Test
-    public void noGridWhenTheStartListIsEmpty() throws Exception {
+    public void gridFollowsOnlyTheStartList() throws Exception {
         server.replies.put("getad.php", "{\"success\":1,\"data\":[]}");
-        TapToStartActivity activity = launch();
+        assertEquals(0, ((ViewGroup) launch().findViewById(R.id.adView)).getChildCount());
 
-        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
+        server.replies.put("getad.php", APPS);
+        server.replies.put("getadexit.php", "{\"success\":0}");
+        server.replies.put("getadinterstitial.php", "{\"success\":0}");
+        assertEquals(1, ((ViewGroup) launch().findViewById(R.id.adView)).getChildCount());
     }
 
     @Test
