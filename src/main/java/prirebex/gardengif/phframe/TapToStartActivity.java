@@ -111,7 +111,7 @@ public class TapToStartActivity extends Activity {
         edit.commit();
 
         //Runtime permission
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // Both permissions are asked for in one dialog, under PERMISSION_REQUEST_CODE.
             if (!checkPermission()) {
                 requestPermission();
@@ -482,8 +482,7 @@ public class TapToStartActivity extends Activity {
      */
     private void gotoAppStore(final String appname, final String packagename) {
 
-        final String clickedpackagename = packagename;
-        new UpdateCounter().execute(clickedpackagename);
+        new UpdateCounter().execute(packagename);
 
         AppRater.openStore(mContext, packagename);
 
