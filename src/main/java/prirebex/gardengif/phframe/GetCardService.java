@@ -36,7 +36,7 @@ public class GetCardService extends Service {
 
     SharedPreferences mpref;
 
-    String str_my = "http://service.example/prank_adservice/";
+    String str_base_url = "http://service.example/prank_adservice/";
     /**
      * Static, so it is shared across instances. It holds the last raw server reply and stays
      * "blank" until a request returns.
@@ -72,7 +72,7 @@ public class GetCardService extends Service {
         mpref = PreferenceManager.getDefaultSharedPreferences(context);
 
         // The network request runs in doInBackground, keeping it off the main thread.
-        new PrefetchData_Event().execute();
+        new PrefetchData_Frames().execute();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GetCardService extends Service {
         super.onDestroy();
     }
 
-    private class PrefetchData_Event extends AsyncTask<Void, Void, Void> {
+    private class PrefetchData_Frames extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -89,7 +89,7 @@ public class GetCardService extends Service {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            getFixEvents();
+            getFrames();
 
             return null;
         }
@@ -108,11 +108,11 @@ public class GetCardService extends Service {
      * ...]}. An empty table gets every entry inserted. A row count equal to the array length
      * updates rows by frame_id. Any other count inserts the entries past the stored row count.
      */
-    private void getFixEvents() {
+    private void getFrames() {
 
         HttpClient httpclient = new DefaultHttpClient();
 
-        HttpPost httppost = new HttpPost(str_my + "get_all_gif_frames.php");
+        HttpPost httppost = new HttpPost(str_base_url + "get_all_gif_frames.php");
 
         // A network or JSON failure ends the fetch without a retry. Rows inserted before the
         // failure stay in the table.
@@ -135,7 +135,7 @@ public class GetCardService extends Service {
 
             JSONObject jObj = new JSONObject(result);
 
-            JSONArray jArrFixEvents = null;
+            JSONArray jArrFrames = null;
 
             // A missing "success" key throws JSONException, which skips all database work.
             int success = jObj.getInt("success");
@@ -144,13 +144,13 @@ public class GetCardService extends Service {
 
             if (success == 1) {
 
-                jArrFixEvents = jObj.getJSONArray("data");
+                jArrFrames = jObj.getJSONArray("data");
 
                 if (checkdata == 0) {
 
-                    for (int i = 0; i < jArrFixEvents.length(); i++) {
+                    for (int i = 0; i < jArrFrames.length(); i++) {
 
-                        JSONObject obj = jArrFixEvents.getJSONObject(i);
+                        JSONObject obj = jArrFrames.getJSONObject(i);
 
                         int frame_id = obj.getInt("frame_id");
                         String image_url = obj
@@ -176,10 +176,10 @@ public class GetCardService extends Service {
                                 assign_value);
                     }
 
-                } else if (checkdata == jArrFixEvents.length()) {
-                    for (int i = 0; i < jArrFixEvents.length(); i++) {
+                } else if (checkdata == jArrFrames.length()) {
+                    for (int i = 0; i < jArrFrames.length(); i++) {
 
-                        JSONObject obj = jArrFixEvents.getJSONObject(i);
+                        JSONObject obj = jArrFrames.getJSONObject(i);
 
                         int frame_id = obj.getInt("frame_id");
                         String image_url = obj
@@ -211,9 +211,9 @@ public class GetCardService extends Service {
                 } else {
                     // The stored rows are the reply's first entries, so only the entries past
                     // them are inserted.
-                    for (int i = checkdata; i < jArrFixEvents.length(); i++) {
+                    for (int i = checkdata; i < jArrFrames.length(); i++) {
 
-                        JSONObject obj = jArrFixEvents.getJSONObject(i);
+                        JSONObject obj = jArrFrames.getJSONObject(i);
 
                         int frame_id = obj.getInt("frame_id");
                         String image_url = obj
@@ -243,8 +243,8 @@ public class GetCardService extends Service {
 
             }
 
-            if (jArrFixEvents != null) {
-                Log.i("Array Size : ", jArrFixEvents.length() + "");
+            if (jArrFrames != null) {
+                Log.i("Array Size : ", jArrFrames.length() + "");
             }
 
         } catch (ClientProtocolException e) {
