@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * GetCardService mirroring the server's frames into table_frame (J9), and DbHelper (J10).
+ * GetCardService mirroring the server's frames into table_frame, and DbHelper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FramesTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The home screen (J11) and the two screens it opens (J12, J13).
+ * The home screen and the two screens it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
